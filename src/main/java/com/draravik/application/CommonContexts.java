@@ -29,7 +29,7 @@ public class CommonContexts {
 	public static CharSequence makeSectionOfTextBold(String text, String word) {
 		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 		int start = text.indexOf(word);
-		while (start >= 0 && !word.isEmpty()) {
+		while (start >= 0) {
 			builder.setSpan(new StyleSpan(Typeface.BOLD), start, start + word.length(), 0);
 			start = text.indexOf(word, start + word.length());
 		}
