@@ -25,7 +25,7 @@ public class Webactivity extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webactivity);
 
-		// The dialog is indeterminate; only onPageFinished removes it.
+		// The dialog is indeterminate; onPageFinished or onDestroy removes it.
 		pd = ProgressDialog.show(this, "", "Loading...", true);
 
 		webview = (WebView) findViewById(R.id.webview_activity);
@@ -36,6 +36,12 @@ public class Webactivity extends SherlockActivity {
 		WebSettings webSettings = webview.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		pd.dismiss();
+		super.onDestroy();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import java.util.List;
  * count and wipe.
  */
 public interface AllDataDao {
-    public void insertMainData(Context con, List<MainEntity> arrdata);
+    public boolean insertMainData(Context con, List<MainEntity> arrdata);
 
     public List<String> readAadhay(Context con, String stanval);
 

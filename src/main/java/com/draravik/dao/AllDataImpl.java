@@ -15,7 +15,7 @@ import java.util.List;
 public class AllDataImpl implements AllDataDao {
 
     @Override
-    public void insertMainData(Context con, List<MainEntity> arrdata) {
+    public boolean insertMainData(Context con, List<MainEntity> arrdata) {
         DbHandler dbase = null;
         // Creates the shared DbHandler from the context if none exists yet, so the no-argument
         // getInstance below returns a handler.
@@ -43,19 +43,22 @@ public class AllDataImpl implements AllDataDao {
                     cv.put(DbHandler.COL_MAIN_SHLOKANUMBER, entity.getShloka_number());
                     cv.put(DbHandler.COL_MAIN_SEQUENCE, entity.getSequence());
                     cv.put(DbHandler.COL_MAIN_PATHBHEDA, entity.getPathbheda());
-                    long id = db.insert(DbHandler.TABLE_MAIN_DATA, null, cv);
+                    long id = db.insertOrThrow(DbHandler.TABLE_MAIN_DATA, null, cv);
                     // Overwritten on every row, so after the loop it holds the row id of the last
-                    // insert as text; Android returns -1 when an insert fails.
+                    // insert as text.
                     CommonContexts.COUNT = String.valueOf(id);
                     System.out.println(id);
                 }
 
             }
+            return true;
         } catch (Exception e) {
             System.out.println(e.getMessage() + "");
         } finally {
             db.close();
         }
+        // An insert that fails stops the loop and gives false; the rows stored before it stay.
+        return false;
     }
     /**
      * Returns the distinct aadhya values stored under one sthana, in no guaranteed order. An empty

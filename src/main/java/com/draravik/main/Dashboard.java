@@ -83,12 +83,11 @@ public class Dashboard extends SherlockActivity {
 			for (String part : PARTS) {
 				CommonContexts.URLTYPE = part;
 				List<MainEntity> list = RequestManager.handleAllDataFromServer();
-				if (list == null) {
+				if (list == null || !dao.insertMainData(Dashboard.this, list)) {
 					// Nothing half loaded is kept, so the next start loads the whole book again.
 					dao.clearData(Dashboard.this);
 					return false;
 				}
-				dao.insertMainData(Dashboard.this, list);
 			}
 			return true;
 		}

@@ -141,6 +141,8 @@ public class SearchActivity extends SherlockActivity{
 						if(!mListShloka.isEmpty()){
 							final ListView mListView = (ListView)findViewById(R.id.listsearch);
 							mListView.setAdapter(new SearchAdapter(SearchActivity.this, mListShloka, mToSearch));
+							// The word these rows were found with; a later blank search changes mToSearch.
+							final String word = mToSearch;
 							// Reads mListShloka at click time. The field is replaced along with
 							// the adapter on each search, so positions stay in step with the rows
 							// shown.
@@ -164,12 +166,13 @@ public class SearchActivity extends SherlockActivity{
 									shlokaIntent.putExtra("PATH", pathbheda);
 									String comments = mListShloka.get(position).getComments()!=null? mListShloka.get(position).getComments():"";
 									shlokaIntent.putExtra("CMMNTS", comments);
-									shlokaIntent.putExtra("WORD", mToSearch);
+									shlokaIntent.putExtra("WORD", word);
 									startActivity(shlokaIntent);
 	
 								}
 							});
 						} else {
+							((ListView)findViewById(R.id.listsearch)).setAdapter(null);
 							Toast.makeText(getApplicationContext(), "No reasult found. Please try with devanagari words..", Toast.LENGTH_LONG).show();
 						}
 					}else{

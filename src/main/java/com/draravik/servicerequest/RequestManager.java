@@ -67,10 +67,10 @@ public class RequestManager {
 		} catch (Exception e) {
 			
 			System.out.println(e.getMessage());
+			return null;
 		}
 		
-		// If reading stops with an exception, the text read up to that point is returned, not
-		// null.
+		// If reading stops with an exception, null is returned, not the text read up to that point.
 		return sb.toString();
 	}
 	
@@ -101,8 +101,7 @@ public class RequestManager {
 			String result = handleReadData(url,type);
 			if(result != null) {
 				
-				// The list exists before parsing, so malformed JSON returns an empty list, and a
-				// bad element returns the entries parsed before it.
+				// Malformed JSON or a bad element returns null, not the entries parsed before it.
 				listMainEntity = new ArrayList<MainEntity>();
 				
 				JSONArray jsonArray = new JSONArray(result);
@@ -167,6 +166,7 @@ public class RequestManager {
 			
 		}catch(Exception e) {
 			System.out.println(e.getMessage());
+			listMainEntity = null;
 		}
 		
 		return listMainEntity;

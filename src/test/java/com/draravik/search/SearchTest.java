@@ -1,6 +1,7 @@
 package com.draravik.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,9 +72,12 @@ public class SearchTest {
 	public void emptyTextAndNoMatchSayWhy() {
 		search("  ");
 		assertEquals("Please enter text..", ShadowToast.getTextOfLatestToast());
+		search("मूल");
 		search("xyz");
 		assertEquals("Number of Records Found : 0 श्लोक", records());
 		assertEquals("No reasult found. Please try with devanagari words..", ShadowToast.getTextOfLatestToast());
+		// The rows of the search before are gone, so none is left to tap.
+		assertNull(((ListView) activity.findViewById(R.id.listsearch)).getAdapter());
 	}
 
 	@Test
