@@ -155,7 +155,7 @@ public class ShlokaActivity extends SherlockActivity {
 			for (int i = 0; i < listMainEntity.size(); i++) {
 				try {
 					// For shloka number 12 the spinner label is " श्लोक 12".
-					shlokanumberlist.add(" "+"श्लोक" + " "
+					shlokanumberlist.add(" श्लोक "
 							+ listMainEntity.get(i).getShloka_number());
 					shlokalist.add(listMainEntity.get(i).getShloka());
 					pathbhedalist.add(listMainEntity.get(i).getPathbheda());
@@ -270,8 +270,7 @@ public class ShlokaActivity extends SherlockActivity {
 
 			if (!shlokalist.get(position).isEmpty()) {
 				// Trims the text and drops every '+'. For example, " क+ख " becomes "कख".
-				String glossy = shlokalist.get(position).trim().replace("+", "");
-				shloka_textview.setText(glossy + "");
+				shloka_textview.setText(shlokalist.get(position).trim().replace("+", ""));
 				shloka_textview.setPadding(0, 30, 0, 0);
 				shloka_textview.setGravity(Gravity.LEFT);
 				shloka_textview.setTextSize(18.0f);

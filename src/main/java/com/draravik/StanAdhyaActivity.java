@@ -17,7 +17,6 @@ import com.draravik.dao.AllDataImpl;
 import com.draravik.main.Dashboard;
 import com.draravik.search.SearchActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,8 +41,6 @@ public class StanAdhyaActivity extends SherlockActivity {
 		setContentView(R.layout.activity_main);
 
 		AllDataImpl dao = new AllDataImpl();
-		stringStanList = new ArrayList<String>();
-		// The list read here replaces the empty one created above.
 		stringStanList = dao.readStan(this);
 
 		sthana_spinner = (Spinner) findViewById(R.id.spinner_sthana);
@@ -150,18 +147,8 @@ public class StanAdhyaActivity extends SherlockActivity {
 
 			// With no sthanas there is nothing to look up, and get(pos) would throw.
 			if (stringStanList.size() > 0) {
-				stan = (String) stringStanList.get(pos);
+				stan = stringStanList.get(pos);
 				AllDataImpl dao = new AllDataImpl();
-				if (addhyalist != null) {
-
-					addhyalist = null;
-
-					addhyalist = new ArrayList<String>();
-				} else {
-
-					addhyalist = new ArrayList<String>();
-				}
-				// This result replaces whichever list the branch above just created.
 				addhyalist = dao.readAadhay(StanAdhyaActivity.this, stan);
 
 				handleAdhyaSpinner();
@@ -183,7 +170,7 @@ public class StanAdhyaActivity extends SherlockActivity {
 				long id) {
 
 			// Stored in a shared static so the go button can pass it on.
-			CommonContexts.spinnerselectaadhya = (String) addhyalist.get(pos);
+			CommonContexts.spinnerselectaadhya = addhyalist.get(pos);
 
 		}
 

@@ -53,7 +53,7 @@ public class AllDataImpl implements AllDataDao {
             }
             return true;
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "");
+            System.out.println(e.getMessage());
         } finally {
             db.close();
         }
@@ -87,7 +87,7 @@ public class AllDataImpl implements AllDataDao {
             }
             cursor1.close();
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "");
+            System.out.println(e.getMessage());
         } finally {
             db.close();
         }
@@ -118,7 +118,7 @@ public class AllDataImpl implements AllDataDao {
             }
             cursor.close();
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "");
+            System.out.println(e.getMessage());
         } finally {
             db.close();
         }
@@ -163,7 +163,7 @@ public class AllDataImpl implements AllDataDao {
             }
             cursor3.close();
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "");
+            System.out.println(e.getMessage());
         } finally {
             db.close();
         }
@@ -189,7 +189,7 @@ public class AllDataImpl implements AllDataDao {
                 i = 1;
             cursor.close();
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "");
+            System.out.println(e.getMessage());
         } finally {
             db.close();
         }
@@ -241,7 +241,7 @@ public class AllDataImpl implements AllDataDao {
             }
             cursor.close();
         } catch (Exception e) {
-            System.out.println(e.getMessage() + "");
+            System.out.println(e.getMessage());
         } finally {
             db.close();
         }

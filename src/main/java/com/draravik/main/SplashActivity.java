@@ -24,8 +24,7 @@ public class SplashActivity extends Activity {
 		DbHandler.getInstance(this);
 		
 		TextView text = (TextView) findViewById(R.id.tv_splash_institueofeayurved);
-		Typeface type1 = Typeface.createFromAsset(getAssets(), "font/TIMESBD.TTF");
-		text.setTypeface(type1);
+		text.setTypeface(Typeface.createFromAsset(getAssets(), "font/TIMESBD.TTF"));
 		text.setText("INSTITUTE OF E - AYURVED");
 
 		Thread timer = new Thread() {

@@ -183,8 +183,7 @@ public class SearchActivity extends SherlockActivity{
 					Toast.makeText(getApplicationContext(), "Please select the search option..", Toast.LENGTH_LONG).show();
 				}
 				// Hides the keyboard after every press, whichever branch ran.
-				InputMethodManager imm;
-				imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(mEdtSearch.getWindowToken(),0);
 			}
 		});
@@ -209,7 +208,7 @@ public class SearchActivity extends SherlockActivity{
 		// choice. onBackPressed does the same.
 		case android.R.id.home:
 			finish();
-			CommonContexts.SEARCHCHECK = "SHLOKA";
+			CommonContexts.SEARCHCHECK = CommonContexts.SHLOKA;
 			isSelected = true;
 			break;
 		}
@@ -218,7 +217,7 @@ public class SearchActivity extends SherlockActivity{
 	}
 	@Override
 	public void onBackPressed() {
-		CommonContexts.SEARCHCHECK = "SHLOKA";
+		CommonContexts.SEARCHCHECK = CommonContexts.SHLOKA;
 		finish();
 	}
 	

@@ -5,7 +5,6 @@ import com.draravik.entity.MainEntity;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +22,9 @@ public class RequestManager {
 
 		try {
 			 URL url = new URL(urls);
-			 URLConnection conn = url.openConnection();
 			 // Only an https URL yields an HttpsURLConnection; any other scheme fails this cast,
 			 // and the method then returns null.
-			 urlconn = (HttpsURLConnection) conn; 
+			 urlconn = (HttpsURLConnection) url.openConnection();
 			 urlconn.setAllowUserInteraction(false);
 			 
 			urlconn.setInstanceFollowRedirects(true);
@@ -97,8 +95,7 @@ public class RequestManager {
 			}
 			
 			
-			String type = "GET";
-			String result = handleReadData(url,type);
+			String result = handleReadData(url, "GET");
 			if(result != null) {
 				
 				// Malformed JSON or a bad element returns null, not the entries parsed before it.
