@@ -118,7 +118,7 @@ public class ShlokaActivity extends SherlockActivity {
 	}
 
 	// moves the pager to the shloka picked in the spinner
-	public class MyOnSthanaSelectedListener implements
+	public class MyOnShlokaSelectedListener implements
 			AdapterView.OnItemSelectedListener {
 
 		@Override
@@ -149,7 +149,7 @@ public class ShlokaActivity extends SherlockActivity {
 	// loads the shloka data into the lists in the background
 	private class AsyncProcess extends AsyncTask<String, Void, String> {
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// Each row adds one entry to all six lists in the same order. Index i then names the
 			// same shloka everywhere, which the pager pages and spinner positions rely on.
 			for (int i = 0; i < listMainEntity.size(); i++) {
@@ -198,19 +198,19 @@ public class ShlokaActivity extends SherlockActivity {
 			// this is the method to populate spinner data for the purpose of
 			// navigation
 
-			ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(
+			ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(
 					getApplicationContext(), R.layout.simpletext1,
 					shlokanumberlist);
 
 			// The closed spinner uses simpletext1 and the open list uses simpletext.
-			dataAdapter1.setDropDownViewResource(R.layout.simpletext);
+			dataAdapter.setDropDownViewResource(R.layout.simpletext);
 
 			// attaching data adapter to spinner
 
-			spinnersearch.setAdapter(dataAdapter1);
+			spinnersearch.setAdapter(dataAdapter);
 			// The listener is attached after myPager is assigned, so the spinner's first selection
 			// callback finds the pager ready.
-			spinnersearch.setOnItemSelectedListener(new MyOnSthanaSelectedListener());
+			spinnersearch.setOnItemSelectedListener(new MyOnShlokaSelectedListener());
 		}
 
 	}
@@ -369,24 +369,24 @@ public class ShlokaActivity extends SherlockActivity {
 		 * Removes the view that instantiateItem returned for this page.
 		 */
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View collection, int position, Object view) {
 			// removing the view
-			((ViewPager) arg0).removeView((View) arg2);
+			((ViewPager) collection).removeView((View) view);
 
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View collection) {
 
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 
 		}
 
@@ -399,7 +399,7 @@ public class ShlokaActivity extends SherlockActivity {
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View collection) {
 		}
 	}
 }

@@ -91,12 +91,12 @@ public class StanAdhyaActivity extends SherlockActivity {
 	private void handleAdhyaSpinner() {
 		aadhya_spinner = (Spinner) findViewById(R.id.spinner_aadhya);
 
-		ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(
+		ArrayAdapter<String> aadhyaAdapter = new ArrayAdapter<String>(
 				getApplicationContext(), R.layout.simpletext1, addhyalist);
 
-		dataAdapter1.setDropDownViewResource(R.layout.simpletext);
+		aadhyaAdapter.setDropDownViewResource(R.layout.simpletext);
 
-		aadhya_spinner.setAdapter(dataAdapter1);
+		aadhya_spinner.setAdapter(aadhyaAdapter);
 
 		aadhya_spinner
 				.setOnItemSelectedListener(new MyOnAadhyaSelectedListener());

@@ -79,13 +79,13 @@ public class AllDataImpl implements AllDataDao {
             String aadhysql = "select DISTINCT " + DbHandler.COL_MAIN_AADHYA + " from " + DbHandler.TABLE_MAIN_DATA + " where " + DbHandler.COL_MAIN_STHAN + "=?";
             // String.valueOf turns a null argument into the text "null", which is then matched
             // literally.
-            Cursor cursor1 = db.rawQuery(aadhysql, new String[]{String.valueOf(stanval)});
-            if (cursor1.moveToFirst()) {
+            Cursor cursor = db.rawQuery(aadhysql, new String[]{String.valueOf(stanval)});
+            if (cursor.moveToFirst()) {
                 do {
-                    listadhay.add(cursor1.getString(cursor1.getColumnIndex(DbHandler.COL_MAIN_AADHYA)));
-                } while (cursor1.moveToNext());
+                    listadhay.add(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_AADHYA)));
+                } while (cursor.moveToNext());
             }
-            cursor1.close();
+            cursor.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         } finally {
@@ -142,26 +142,26 @@ public class AllDataImpl implements AllDataDao {
         try {
             String sql = "select * from " + DbHandler.TABLE_MAIN_DATA + " where " + DbHandler.COL_MAIN_STHAN + "=? AND " + DbHandler.COL_MAIN_AADHYA + "=?";
             // As with readAadhay, null arguments become the literal text "null".
-            Cursor cursor3 = db.rawQuery(sql, new String[]{String.valueOf(stanval), String.valueOf(aadhyaval)});
-            if (cursor3.moveToFirst()) {
+            Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(stanval), String.valueOf(aadhyaval)});
+            if (cursor.moveToFirst()) {
                 do {
-                    MainEntity stanentity = new MainEntity();
-                    stanentity.setId(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_ID)));
-                    stanentity.setBook(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_BOOK)));
-                    stanentity.setSthana(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_STHAN)));
-                    stanentity.setAadhya(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_AADHYA)));
-                    stanentity.setShloka(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_SHLOKA)));
-                    stanentity.setDescription(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_DESCRIPTION)));
-                    stanentity.setShloka_number(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_SHLOKANUMBER)));
-                    stanentity.setEvent_date(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_EVENTDATE)));
-                    stanentity.setSequence(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_SEQUENCE)));
-                    stanentity.setPathbheda(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_PATHBHEDA)));
-                    stanentity.setDescription2(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_DESCRIPTION2)));
-                    stanentity.setComments(cursor3.getString(cursor3.getColumnIndex(DbHandler.COL_MAIN_COMMENTS)));
-                    listMainEntity.add(stanentity);
-                } while (cursor3.moveToNext());
+                    MainEntity entity = new MainEntity();
+                    entity.setId(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_ID)));
+                    entity.setBook(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_BOOK)));
+                    entity.setSthana(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_STHAN)));
+                    entity.setAadhya(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_AADHYA)));
+                    entity.setShloka(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_SHLOKA)));
+                    entity.setDescription(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_DESCRIPTION)));
+                    entity.setShloka_number(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_SHLOKANUMBER)));
+                    entity.setEvent_date(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_EVENTDATE)));
+                    entity.setSequence(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_SEQUENCE)));
+                    entity.setPathbheda(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_PATHBHEDA)));
+                    entity.setDescription2(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_DESCRIPTION2)));
+                    entity.setComments(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_COMMENTS)));
+                    listMainEntity.add(entity);
+                } while (cursor.moveToNext());
             }
-            cursor3.close();
+            cursor.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         } finally {
@@ -210,7 +210,7 @@ public class AllDataImpl implements AllDataDao {
             }
         }
         SQLiteDatabase db = DbHandler.getInstance().getReadableDatabase();
-        List<MainEntity> listStan = new ArrayList<>();
+        List<MainEntity> listShloka = new ArrayList<>();
         try {
             String sql = null;
             if (CommonContexts.SEARCHCHECK.equals(CommonContexts.SHLOKA)) {
@@ -236,7 +236,7 @@ public class AllDataImpl implements AllDataDao {
                     mainentity.setDescription(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_DESCRIPTION)));
                     mainentity.setDescription2(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_DESCRIPTION2)));
                     mainentity.setPathbheda(cursor.getString(cursor.getColumnIndex(DbHandler.COL_MAIN_PATHBHEDA)));
-                    listStan.add(mainentity);
+                    listShloka.add(mainentity);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -245,7 +245,7 @@ public class AllDataImpl implements AllDataDao {
         } finally {
             db.close();
         }
-        return listStan;
+        return listShloka;
     }
 
     /**
@@ -260,7 +260,7 @@ public class AllDataImpl implements AllDataDao {
                 dbase = DbHandler.getInstance(con);
             }
         }
-        SQLiteDatabase db2 = DbHandler.getInstance().getWritableDatabase();
-        db2.delete(DbHandler.TABLE_MAIN_DATA, null, null);
+        SQLiteDatabase db = DbHandler.getInstance().getWritableDatabase();
+        db.delete(DbHandler.TABLE_MAIN_DATA, null, null);
     }
 }

@@ -78,7 +78,7 @@ public class Dashboard extends SherlockActivity {
 		}
 
 		@Override
-		protected Boolean doInBackground(String... arg0) {
+		protected Boolean doInBackground(String... params) {
 			AllDataDao dao = DaoFactory.getAllDataDao();
 			for (String part : PARTS) {
 				CommonContexts.URLTYPE = part;

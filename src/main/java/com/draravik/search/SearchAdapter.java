@@ -20,12 +20,12 @@ public class SearchAdapter extends BaseAdapter{
 
 	private Context mContext;
 	private List<MainEntity> mShlokaList;
-	private String mtoSearch;
+	private String mToSearch;
 	
-	public SearchAdapter(Context context, List<MainEntity> mShlokalist, String mtSearch) {		
+	public SearchAdapter(Context context, List<MainEntity> shlokaList, String toSearch) {		
 		mContext = context;
-		mShlokaList = mShlokalist;
-		mtoSearch = mtSearch;
+		mShlokaList = shlokaList;
+		mToSearch = toSearch;
 	}
 	 
 	@Override
@@ -72,9 +72,9 @@ public class SearchAdapter extends BaseAdapter{
 		// its new position.
 		CommonContexts.setThemes(position, convertView);
 		
-		holder.mSthana.setText(CommonContexts.makeSectionOfTextBold(mShlokaList.get(position).getSthana(), mtoSearch));
-		holder.mAdhya.setText(CommonContexts.makeSectionOfTextBold(mShlokaList.get(position).getAadhya(), mtoSearch));
-		holder.mShlokaNo.setText(CommonContexts.makeSectionOfTextBold(mShlokaList.get(position).getShloka_number(), mtoSearch));
+		holder.mSthana.setText(CommonContexts.makeSectionOfTextBold(mShlokaList.get(position).getSthana(), mToSearch));
+		holder.mAdhya.setText(CommonContexts.makeSectionOfTextBold(mShlokaList.get(position).getAadhya(), mToSearch));
+		holder.mShlokaNo.setText(CommonContexts.makeSectionOfTextBold(mShlokaList.get(position).getShloka_number(), mToSearch));
 		
 		return convertView;
 	}	

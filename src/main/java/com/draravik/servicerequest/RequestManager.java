@@ -17,11 +17,11 @@ public class RequestManager {
 	 
 	private static HttpsURLConnection urlconn = null;
 	
-	public static String handleReadData(String urls, String requestType) {
+	public static String handleReadData(String urlString, String requestType) {
 		String response = null;
 
 		try {
-			 URL url = new URL(urls);
+			 URL url = new URL(urlString);
 			 // Only an https URL yields an HttpsURLConnection; any other scheme fails this cast,
 			 // and the method then returns null.
 			 urlconn = (HttpsURLConnection) url.openConnection();
